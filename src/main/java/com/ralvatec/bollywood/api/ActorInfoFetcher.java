@@ -1,0 +1,47 @@
+package com.ralvatec.bollywood.api;
+
+import com.ralvatec.bollywood.activity.BaseActivity;
+import com.ralvatec.bollywood.model.Actor;
+import com.ralvatec.bollywood.retrofit.RetrofitInterface;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public abstract class ActorInfoFetcher {
+
+    public void fetch(String actorName){
+        com.google.gson.Gson gson = new com.google.gson.GsonBuilder()
+                .create();
+
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("http://api.cinemalytics.in/v2/")
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .build();
+
+        RetrofitInterface retrofitInterface = retrofit.create(RetrofitInterface.class);
+
+        Call<List<Actor>> call = retrofitInterface.getActorInfo(actorName+"/?auth_token=YOUR_AUTH_TOKEN");
+
+        call.enqueue(new Callback<List<Actor>>() {
+            @Override
+            public void onResponse(Call<List<Actor>> call, Response<List<Actor>> response) {
+                onLoaded(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<List<Actor>> call, Throwable t) {
+                BaseActivity.showError();
+                onError();
+            }
+        });
+    }
+
+    public abstract void onLoaded (List<Actor> loadedActor);
+    public abstract void onError();
+
+}

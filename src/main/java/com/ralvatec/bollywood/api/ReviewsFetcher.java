@@ -1,0 +1,45 @@
+package com.ralvatec.bollywood.api;
+
+import com.ralvatec.bollywood.activity.BaseActivity;
+import com.ralvatec.bollywood.model.Review;
+import com.ralvatec.bollywood.retrofit.RetrofitInterface;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public abstract class ReviewsFetcher {
+    public void fetch(String movieId){
+        com.google.gson.Gson gson = new com.google.gson.GsonBuilder()
+                .create();
+
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("http://api.cinemalytics.in/v2/")
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .build();
+
+        RetrofitInterface retrofitInterface = retrofit.create(RetrofitInterface.class);
+
+        Call<List<Review>> call = retrofitInterface.getReviews("movie/" + movieId + "/criticreviews/?auth_token=YOUR_AUTH_TOKEN");
+
+        call.enqueue(new Callback<List<Review>>() {
+            @Override
+            public void onResponse(Call<List<Review>> call, Response<List<Review>> response) {
+                onLoaded(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<List<Review>> call, Throwable t) {
+                BaseActivity.showError();
+                onError();
+            }
+        });
+    }
+
+    public abstract void onLoaded (List<Review> loadedReviews);
+    public abstract void onError();
+}

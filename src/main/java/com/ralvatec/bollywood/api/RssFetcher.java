@@ -1,0 +1,45 @@
+package com.ralvatec.bollywood.api;
+
+import com.ralvatec.bollywood.activity.BaseActivity;
+import com.ralvatec.bollywood.model.RSSData;
+import com.ralvatec.bollywood.retrofit.RetrofitInterface;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
+
+public abstract class RssFetcher {
+    public void fetch(String path){
+
+        com.google.gson.Gson gson = new com.google.gson.GsonBuilder()
+                .create();
+
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("http://www.bollywoodhungama.com/rss/")
+                .addConverterFactory(SimpleXmlConverterFactory.create())
+                .build();
+
+        RetrofitInterface retrofitInterface = retrofit.create(RetrofitInterface.class);
+
+        Call<RSSData> call = retrofitInterface.getRSSFeeds(path);
+
+
+        call.enqueue(new Callback<RSSData>() {
+            @Override
+            public void onResponse(Call<RSSData> call, Response<RSSData> response) {
+                onLoaded(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<RSSData> call, Throwable t) {
+                BaseActivity.showError();
+                onError();
+            }
+        });
+    }
+
+    public abstract void onLoaded (RSSData loadedMovies);
+    public abstract void onError();
+}

@@ -1,0 +1,43 @@
+package com.ralvatec.bollywood.api;
+
+import com.ralvatec.bollywood.activity.BaseActivity;
+import com.ralvatec.bollywood.model.Watch;
+import com.ralvatec.bollywood.retrofit.RetrofitInterface;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public abstract class WatchLinksFetcher {
+    public void fetch (String movieId){
+        com.google.gson.Gson gson = new com.google.gson.GsonBuilder()
+                .create();
+
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("http://api.cinemalytics.in/v2/")
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .build();
+
+        RetrofitInterface retrofitInterface = retrofit.create(RetrofitInterface.class);
+
+        Call<Watch> call = retrofitInterface.getWatchLinks("movie/" + movieId + "/fullmovie/?auth_token=YOUR_AUTH_TOKEN");
+
+        call.enqueue(new Callback<Watch>() {
+            @Override
+            public void onResponse(Call<Watch> call, Response<Watch> response) {
+                onLoaded(response.body());
+            }
+
+            @Override
+            public void onFailure(Call<Watch> call, Throwable t) {
+                BaseActivity.showError();
+                onError();
+            }
+        });
+    }
+
+    public abstract void onLoaded(Watch loadedLinks);
+    public abstract void onError();
+}
