@@ -35,7 +35,7 @@ public abstract class ActorInfoFetcher {
 
             @Override
             public void onFailure(Call<List<Actor>> call, Throwable t) {
-                BaseActivity.showError();
+                BaseActivity.showConnectionError();
                 onError();
             }
         });

@@ -34,7 +34,7 @@ public abstract class MovieActorsFetcher {
 
             @Override
             public void onFailure(Call<List<Actor>> call, Throwable t) {
-                BaseActivity.showError();
+                BaseActivity.showConnectionError();
                 onError();
             }
         });

@@ -42,7 +42,7 @@ public abstract class MovieFetcher {
 
             @Override
             public void onFailure(Call<List<Movie>> call, Throwable t) {
-                BaseActivity.showError();
+                BaseActivity.showConnectionError();
                 onError();
             }
         });

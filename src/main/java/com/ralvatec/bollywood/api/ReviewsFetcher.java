@@ -34,7 +34,7 @@ public abstract class ReviewsFetcher {
 
             @Override
             public void onFailure(Call<List<Review>> call, Throwable t) {
-                BaseActivity.showError();
+                BaseActivity.showConnectionError();
                 onError();
             }
         });

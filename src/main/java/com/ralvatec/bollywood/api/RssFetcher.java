@@ -34,7 +34,7 @@ public abstract class RssFetcher {
 
             @Override
             public void onFailure(Call<RSSData> call, Throwable t) {
-                BaseActivity.showError();
+                BaseActivity.showConnectionError();
                 onError();
             }
         });

@@ -34,7 +34,7 @@ public abstract class SongsFetcher {
 
             @Override
             public void onFailure(Call<List<Song>> call, Throwable t) {
-                BaseActivity.showError();
+                BaseActivity.showConnectionError();
                 onError();
             }
         });

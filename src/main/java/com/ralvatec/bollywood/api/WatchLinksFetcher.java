@@ -32,7 +32,7 @@ public abstract class WatchLinksFetcher {
 
             @Override
             public void onFailure(Call<Watch> call, Throwable t) {
-                BaseActivity.showError();
+                BaseActivity.showConnectionError();
                 onError();
             }
         });

@@ -21,7 +21,7 @@ public abstract class BaseAdFragment extends Fragment {
 
 
     private void loadInterstitialAd() {
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         interstitial.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
         interstitial.loadAd(adRequest);
@@ -32,7 +32,7 @@ public abstract class BaseAdFragment extends Fragment {
      */
     public void initAds(View rootView) {
         adView =  rootView.findViewById(R.id.adView);
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.orm.SugarRecord;
 import com.ralvatec.bollywood.R;
 import com.ralvatec.bollywood.adapter.ActorAdapter;
 import com.ralvatec.bollywood.model.Actor;
@@ -48,7 +49,7 @@ public class FavoriteActorsFragment extends BaseAdFragment {
      * there are no items.
      */
     private void loadInterstitialAd(){
-        List<Actor> actorList =  com.a.e.a(Actor.class, "ID DESC");
+        List<Actor> actorList =  SugarRecord.listAll(Actor.class, "ID DESC");
 
         adapter = new ActorAdapter(actorList);
         recyclerView.setAdapter(adapter);

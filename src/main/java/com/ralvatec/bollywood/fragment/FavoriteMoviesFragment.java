@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.orm.SugarRecord;
 import com.ralvatec.bollywood.R;
 import com.ralvatec.bollywood.adapter.MovieAdapter;
 import com.ralvatec.bollywood.model.Movie;
@@ -48,7 +49,7 @@ public class FavoriteMoviesFragment extends BaseAdFragment {
      * there are no items.
      */
     private void loadInterstitialAd(){
-        List<Movie> movieList =  com.a.e.a(Movie.class, "ID DESC");
+        List<Movie> movieList =  SugarRecord.listAll(Movie.class, "ID DESC");
         adapter = new MovieAdapter(movieList, getActivity());
         recyclerView.setAdapter(adapter);
         rootView.findViewById(R.id.no_item_layout).setVisibility(adapter.getItemCount()>0?View.GONE:View.VISIBLE);

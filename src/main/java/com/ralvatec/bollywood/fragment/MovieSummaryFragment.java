@@ -20,6 +20,8 @@ import com.ralvatec.bollywood.activity.WatchMovieActivity;
 import com.ralvatec.bollywood.api.WatchLinksFetcher;
 import com.ralvatec.bollywood.model.Movie;
 import com.ralvatec.bollywood.model.Watch;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 /**
  * Shows one movie from the Serializable "DATA" argument and lets the user open its watch links.
@@ -35,7 +37,7 @@ public class MovieSummaryFragment extends BaseAdFragment {
         // Request code 1 matches the one used when starting WatchMovieActivity. On RESULT_OK, the
         // URL it returns in EXTRA_URL opens in an external viewer.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
-            String url = data.getStringExtra(WatchMovieActivity.EXTRA_URL);
+            String url = data.getStringExtra(WatchMovieActivity.WATCH_CODE_EXTRA);
             Intent i = new Intent(Intent.ACTION_VIEW);
             i.setData(Uri.parse(url));
             startActivity(i);
@@ -48,17 +50,17 @@ public class MovieSummaryFragment extends BaseAdFragment {
         // A Movie must be stored under "DATA" in the arguments before the view is created.
         movie = (Movie) getArguments().getSerializable("DATA");
         ImageView posterImageView = (ImageView) rootView.findViewById(R.id.poster);
-        com.b.a.t.a(getActivity()).a(movie.getPosterPath())
-                .a(R.drawable.no_image_new_long)
-                .b(R.drawable.no_image_new_long)
-                .a(posterImageView, new com.b.a.e() {
+        Picasso.with(getActivity()).load(movie.getPosterPath())
+                .placeholder(R.drawable.no_image_new_long)
+                .error(R.drawable.no_image_new_long)
+                .into(posterImageView, new Callback() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
 
                     }
 
                     @Override
-                    public void b() {
+                    public void onError() {
 
                     }
                 });

@@ -17,6 +17,8 @@ import com.ralvatec.bollywood.Utils.AppUtils;
 import com.ralvatec.bollywood.adapter.SongAdapter;
 import com.ralvatec.bollywood.api.SongsFetcher;
 import com.ralvatec.bollywood.model.Song;
+import com.google.android.youtube.player.YouTubeInitializationResult;
+import com.google.android.youtube.player.YouTubeStandalonePlayer;
 
 import java.util.List;
 
@@ -45,7 +47,7 @@ public class SongsFragment extends BaseAdFragment implements SongAdapter.SongCli
         if (!TextUtils.isEmpty(url)) {
             // Builds a playback intent from ApiConstants.apiKey and the clicked URL. A null result
             // is ignored without any message.
-            Intent ytIntent = com.google.android.a.a.c.a(getActivity(),
+            Intent ytIntent = YouTubeStandalonePlayer.createVideoIntent(getActivity(),
                     ApiConstants.apiKey,
                     url,
                     0,
@@ -59,7 +61,7 @@ public class SongsFragment extends BaseAdFragment implements SongAdapter.SongCli
                     startActivityForResult(ytIntent, 1);
                 } else {
                     // No app can play it: show the service-missing dialog
-                    com.google.android.a.a.a_2.SERVICE_MISSING.a(getActivity(), 2).show();
+                    YouTubeInitializationResult.SERVICE_MISSING.getErrorDialog(getActivity(), 2).show();
                 }
             }
 
@@ -78,9 +80,9 @@ public class SongsFragment extends BaseAdFragment implements SongAdapter.SongCli
             // If the result is not ok, get the error from data
             if (resultCode != Activity.RESULT_OK) {
                 // The returned error value decides between its own dialog and a generic toast.
-                com.google.android.a.a.a_2 error = com.google.android.a.a.c.a(data);
-                if (error.a()) {
-                    error.a(getActivity(), 0).show();
+                YouTubeInitializationResult error = YouTubeStandalonePlayer.getReturnedInitializationResult(data);
+                if (error.isUserRecoverableError()) {
+                    error.getErrorDialog(getActivity(), 0).show();
                 } else {
                     Toast.makeText(getActivity(), "ERROR", Toast.LENGTH_LONG).show();
                 }

@@ -1,11 +1,11 @@
 package com.ralvatec.bollywood.model;
 
-import com.a.a.d;
+import com.orm.dsl.Table;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-@d
+@Table
 public class Actor implements Serializable{
 
     private transient Long id;
