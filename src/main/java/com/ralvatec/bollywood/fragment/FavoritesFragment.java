@@ -27,7 +27,7 @@ public class FavoritesFragment extends BaseAdFragment {
     private View rootView;
 
     private void setupViewPager(ViewPager viewPager) {
-        MainPagerAdapter adapter = new MainPagerAdapter(getActivity().getSupportFragmentManager());
+        MainPagerAdapter adapter = new MainPagerAdapter(getChildFragmentManager());
         adapter.addFragment(new FavoriteMoviesFragment(), "MOVIES");
         adapter.addFragment(new FavoriteActorsFragment(), "ACTORS");
         viewPager.setAdapter(adapter);

@@ -30,7 +30,7 @@ public class GossipTabsFragment extends BaseAdFragment {
     }
 
     private void setupTabs(ViewPager viewPager) {
-        MainPagerAdapter adapter = new MainPagerAdapter(getActivity().getSupportFragmentManager());
+        MainPagerAdapter adapter = new MainPagerAdapter(getChildFragmentManager());
         // Each tab gets its own Bundle. "DATA" is the feed path, and "SEARCH_TYPE" is the label
         // RssListFragment forwards to the details screen.
         Fragment RssListFragment = new RssListFragment();

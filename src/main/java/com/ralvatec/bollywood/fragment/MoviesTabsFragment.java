@@ -26,7 +26,7 @@ public class MoviesTabsFragment extends BaseAdFragment {
 
     private void setupTabs(ViewPager viewPager) {
         // Tabs appear in the order they are added, and each title becomes the tab label.
-        MainPagerAdapter adapter = new MainPagerAdapter(getActivity().getSupportFragmentManager());
+        MainPagerAdapter adapter = new MainPagerAdapter(getChildFragmentManager());
         adapter.addFragment(new NewMoviesFragment(), "NOW PLAYING");
         adapter.addFragment(new NextChangeFragment(), "NEXT CHANGE");
         adapter.addFragment(new UpcomingFragment(), "UPCOMING");

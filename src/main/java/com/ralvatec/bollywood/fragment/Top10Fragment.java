@@ -27,7 +27,7 @@ public class Top10Fragment extends BaseAdFragment {
     }
 
     private void setupViewPager(ViewPager viewPager) {
-        MainPagerAdapter adapter = new MainPagerAdapter(getActivity().getSupportFragmentManager());
+        MainPagerAdapter adapter = new MainPagerAdapter(getChildFragmentManager());
 
         MoviesFragment moviesFragment = new MoviesFragment();
         // Each fragment gets a fresh Bundle, so every tab keeps its own type.

@@ -27,7 +27,7 @@ public class TrailersAndSongsFragment extends BaseAdFragment {
     private void setupViewPager(ViewPager viewPager) {
         // Tabs appear in addFragment order, trailers first and songs second, each labelled with
         // the title passed here.
-        MainPagerAdapter adapter = new MainPagerAdapter(getActivity().getSupportFragmentManager());
+        MainPagerAdapter adapter = new MainPagerAdapter(getChildFragmentManager());
         adapter.addFragment(new TrailersFragment(), "TRAILERS");
         adapter.addFragment(new SongsFragment(), "SONGS");
         viewPager.setAdapter(adapter);

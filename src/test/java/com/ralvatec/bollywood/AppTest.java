@@ -1,0 +1,124 @@
+package com.ralvatec.bollywood;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralvatec.bollywood.Utils.ApiConstants;
+import com.ralvatec.bollywood.Utils.AppUtils;
+import com.ralvatec.bollywood.activity.MainActivity;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import apistub.ApiServer;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app in Robolectric against the API stand-in, which the app reaches as its HTTP proxy.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static ApiServer api;
+
+    @Before
+    public void startApi() throws Exception {
+        if (api == null) {
+            api = new ApiServer(0);
+            System.setProperty("http.proxyHost", "127.0.0.1");
+            System.setProperty("http.proxyPort", String.valueOf(api.getPort()));
+        }
+        // the app keeps its lists for the life of the process; each test starts without them
+        for (Field field : AppUtils.class.getFields()) {
+            if (List.class.equals(field.getType()) && Modifier.isStatic(field.getModifiers())) field.set(null, null);
+        }
+        ApiConstants.initialPage = 0;
+    }
+
+    /** MainActivity, started by the manifest's launcher intent. */
+    protected MainActivity launch() {
+        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+    }
+
+    /** Runs the main looper until the condition holds, for at most 10 s. */
+    protected static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** The texts with the given id of the items of the first list under root, in order. */
+    protected static List<String> items(View root, int textId) {
+        List<String> texts = new ArrayList<>();
+        List<View> lists = visible(root, RecyclerView.class);
+        if (lists.isEmpty()) return texts;
+        RecyclerView list = (RecyclerView) lists.get(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** Page index of the shown ViewPager, made current; waits until it has a view. */
+    protected static View page(Activity activity, int index) {
+        ViewPager pager = (ViewPager) visible(root(activity), ViewPager.class).get(0);
+        pager.setCurrentItem(index);
+        Fragment fragment = ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
+        waitUntil(() -> fragment.getView() != null);
+        return fragment.getView();
+    }
+
+    /** The titles of the items of the list on a page, once it has loaded. */
+    protected static List<String> loaded(Activity activity, int index) {
+        View page = page(activity, index);
+        waitUntil(() -> page.findViewById(R.id.loading_layout).getVisibility() == View.GONE);
+        return items(page, R.id.title);
+    }
+
+    /** The shown views of a type under root. */
+    protected static List<View> visible(View root, Class<?> type) {
+        List<View> found = new ArrayList<>();
+        if (!root.isShown()) return found;
+        if (type.isInstance(root)) found.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) found.addAll(visible(((ViewGroup) root).getChildAt(i), type));
+        }
+        return found;
+    }
+
+    protected static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+}
