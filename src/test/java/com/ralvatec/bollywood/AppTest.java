@@ -76,18 +76,24 @@ public abstract class AppTest {
         }
     }
 
+    /** Each item of the first list under root, bound to a view of its own. */
+    @SuppressWarnings("unchecked")
+    protected static List<View> itemViews(View root) {
+        List<View> views = new ArrayList<>();
+        List<View> lists = visible(root, RecyclerView.class);
+        RecyclerView.Adapter adapter = lists.isEmpty() ? null : ((RecyclerView) lists.get(0)).getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder((RecyclerView) lists.get(0), adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            views.add(holder.itemView);
+        }
+        return views;
+    }
+
     /** The texts with the given id of the items of the first list under root, in order. */
     protected static List<String> items(View root, int textId) {
         List<String> texts = new ArrayList<>();
-        List<View> lists = visible(root, RecyclerView.class);
-        if (lists.isEmpty()) return texts;
-        RecyclerView list = (RecyclerView) lists.get(0);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            texts.add(((TextView) list.getChildAt(i).findViewById(textId)).getText().toString());
-        }
+        for (View item : itemViews(root)) texts.add(((TextView) item.findViewById(textId)).getText().toString());
         return texts;
     }
 
