@@ -2,6 +2,7 @@ package com.ralvatec.bollywood;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -29,6 +31,7 @@ import java.util.function.BooleanSupplier;
 import apistub.ApiServer;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,11 +57,43 @@ public abstract class AppTest {
         ApiConstants.initialPage = 0;
     }
 
+    protected ActivityController<MainActivity> main;
+
     /** MainActivity, started by the manifest's launcher intent. */
     protected MainActivity launch() {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        return Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        return main.get();
+    }
+
+    /** Selects a drawer item of MainActivity. */
+    protected static void open(MainActivity activity, int itemId) {
+        NavigationView navigation = activity.findViewById(R.id.nav_view);
+        activity.onNavigationItemSelected(navigation.getMenu().findItem(itemId));
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** The activity that the given one started last, created and shown. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The titles of the list in MainActivity's current section, once it has loaded. */
+    protected static List<String> section(MainActivity activity) {
+        View container = activity.findViewById(R.id.container);
+        waitUntil(() -> container.findViewById(R.id.loading_layout).getVisibility() == View.GONE);
+        return items(container, R.id.title);
+    }
+
+    /** Whether a shown TextView under the activity's window says the text, as a snackbar does. */
+    protected static boolean says(Activity activity, String text) {
+        for (View view : visible(root(activity), TextView.class)) {
+            if (text.equals(((TextView) view).getText().toString())) return true;
+        }
+        return false;
     }
 
     /** Runs the main looper until the condition holds, for at most 10 s. */

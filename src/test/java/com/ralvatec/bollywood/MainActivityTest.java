@@ -1,24 +1,39 @@
 package com.ralvatec.bollywood;
 
-import android.support.design.widget.NavigationView;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.TextView;
+
+import com.ralvatec.bollywood.Utils.ApiConstants;
+import com.ralvatec.bollywood.Utils.AppUtils;
+import com.ralvatec.bollywood.Utils.PreferenceHelper;
+import com.ralvatec.bollywood.activity.RSSDetailsActivity;
+import com.ralvatec.bollywood.activity.SearchResultActivity;
 
 import com.ralvatec.bollywood.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Comparator;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
 
 public class MainActivityTest extends AppTest {
-
-    private static void open(MainActivity activity, int itemId) {
-        NavigationView navigation = activity.findViewById(R.id.nav_view);
-        activity.onNavigationItemSelected(navigation.getMenu().findItem(itemId));
-        waitUntil(() -> true);
-    }
 
     @Test
     public void startsWithDrawerAndMovies() {
@@ -50,5 +65,71 @@ public class MainActivityTest extends AppTest {
         View female = page(activity, 3);
         waitUntil(() -> female.findViewById(R.id.loading_layout).getVisibility() == View.GONE);
         assertEquals(Arrays.asList("Ananya Rao", "Meera Joshi", "Kavya Iyer", "Sana Qureshi"), items(female, R.id.name));
+    }
+
+    @Test
+    public void popularReleasesKeepReleasedRatedMoviesNewestFirst() {
+        MainActivity activity = launch();
+        open(activity, R.id.nav_popular_2016);
+        assertEquals("Popular Releases (2016)", activity.getSupportActionBar().getTitle());
+        // Baarish Ki Raat is rated 1.2
+        assertEquals(Arrays.asList("Dhoop Chhaon", "Sher Dil", "Mitti Ke Rang"), section(activity));
+    }
+
+    @Test
+    public void moviesByYearShowsThisYearHighestRatingFirst() {
+        MainActivity activity = launch();
+        open(activity, R.id.nav_movies_by_year);
+        assertEquals("Movies By Year", activity.getSupportActionBar().getTitle());
+        List<String> titles = section(activity);
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        assertTrue(api.requests.stream().anyMatch(uri -> uri.contains("/movie/year/" + year + "/?auth_token=")));
+        assertTrue(titles.containsAll(Arrays.asList("Dil Ki Baat", "Raat Ka Raja", "Purani Haveli")));
+        List<String> ratings = items(activity.findViewById(R.id.container), R.id.rating);
+        List<String> sorted = new ArrayList<>(ratings);
+        sorted.sort(Comparator.reverseOrder());
+        assertEquals(sorted, ratings);
+    }
+
+    @Test
+    public void gossipInfoOnceFeedAndDetails() {
+        MainActivity activity = launch();
+        open(activity, R.id.nav_gossip);
+        assertEquals("Bollywood Gossip", activity.getSupportActionBar().getTitle());
+        AlertDialog info = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(info.isShowing());
+        info.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(PreferenceHelper.getBoolean2("IS_BH_SHOWN"));
+        open(activity, R.id.nav_movies);
+        open(activity, R.id.nav_gossip);
+        assertSame(info, ShadowDialog.getLatestDialog());
+
+        assertEquals(Arrays.asList("Dil Ki Baat opens to full houses", "Shooting of Sapno Ka Shehar wraps"), loaded(activity, 0));
+        itemViews(page(activity, 0)).get(0).performClick();
+        RSSDetailsActivity details = next(activity, RSSDetailsActivity.class);
+        assertEquals("News", details.getSupportActionBar().getTitle());
+        assertEquals("The drama opened to full houses across the country.",
+                ((TextView) details.findViewById(R.id.description)).getText().toString());
+        assertEquals("Mon, 14 Dec 2026 10:00:00 +0530", ((TextView) details.findViewById(R.id.pubDate)).getText().toString());
+        details.findViewById(R.id.link).performClick();
+        Intent viewer = shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("http://news.example/news/1", viewer.getDataString());
+    }
+
+    @Test
+    public void fourthCountedResumeLoadsInterstitialAndHomeFinishes() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
+                .putExtra("DATA", AppUtils.ApiEndpoint.SEARCH_MOVIE_YEAR.getPath() + "2016");
+        ActivityController<SearchResultActivity> search = Robolectric.buildActivity(SearchResultActivity.class, intent).setup();
+        assertEquals(1, ApiConstants.initialPage);
+        search.pause().resume().pause().resume();
+        assertEquals(3, ApiConstants.initialPage);
+        search.pause().resume();
+        assertEquals(0, ApiConstants.initialPage);
+
+        shadowOf(search.get()).clickMenuItem(android.R.id.home);
+        assertTrue(search.get().isFinishing());
     }
 }
