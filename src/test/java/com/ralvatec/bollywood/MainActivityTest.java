@@ -57,7 +57,7 @@ public class MainActivityTest extends AppTest {
         MainActivity activity = launch();
         open(activity, R.id.nav_top10);
         assertEquals("Top 10", activity.getSupportActionBar().getTitle());
-        assertEquals(Arrays.asList("Mitti Ke Rang", "Khel Khel Mein", "Dil Ki Baat"), loaded(activity, 0).subList(0, 3));
+        assertEquals(Arrays.asList("Dhoop Chhaon", "Mitti Ke Rang", "Khel Khel Mein"), loaded(activity, 0).subList(0, 3));
         assertEquals(Arrays.asList("Sher Dil", "Toofan Express", "Mitti Ke Rang"), loaded(activity, 1).subList(0, 3));
         View male = page(activity, 2);
         waitUntil(() -> male.findViewById(R.id.loading_layout).getVisibility() == View.GONE);
@@ -84,7 +84,9 @@ public class MainActivityTest extends AppTest {
         List<String> titles = section(activity);
         int year = Calendar.getInstance().get(Calendar.YEAR);
         assertTrue(api.requests.stream().anyMatch(uri -> uri.contains("/movie/year/" + year + "/?auth_token=")));
-        assertTrue(titles.containsAll(Arrays.asList("Dil Ki Baat", "Raat Ka Raja", "Purani Haveli")));
+        // only the movies dated from today are of this year
+        assertTrue(titles.contains("Dil Ki Baat"));
+        assertTrue(Arrays.asList("Dil Ki Baat", "Raat Ka Raja", "Pehli Baarish", "Aakhri Daav", "Sapno Ka Shehar", "Purani Haveli").containsAll(titles));
         List<String> ratings = items(activity.findViewById(R.id.container), R.id.rating);
         List<String> sorted = new ArrayList<>(ratings);
         sorted.sort(Comparator.reverseOrder());

@@ -130,7 +130,7 @@ public class MovieSummaryFragment extends BaseAdFragment {
                                 !TextUtils.isEmpty(watch.getSpuul()) ||
                                 !TextUtils.isEmpty(watch.getSonyliv()) ||
                                 !TextUtils.isEmpty(watch.getHotstar()) ||
-                                !TextUtils.isEmpty(watch.getHotstar()) ||
+                                !TextUtils.isEmpty(watch.getBoxtv()) ||
                                 !TextUtils.isEmpty(watch.getEros()))) {
                             Intent intent = new Intent(getActivity(), WatchMovieActivity.class);
                             intent.putExtra("DATA", watch);
