@@ -37,8 +37,7 @@ public class ApiServer {
 
     private final JsonObject data;
     private final HttpServer server;
-    /** The URIs asked for, in order. */
-    public final List<String> requests = new ArrayList<>();
+    private final List<String> requests = new ArrayList<>();
 
     public ApiServer(int port) throws IOException {
         try (Reader reader = Files.newBufferedReader(Paths.get("stubs/api/data.json"), StandardCharsets.UTF_8)) {
@@ -53,8 +52,11 @@ public class ApiServer {
         return server.getAddress().getPort();
     }
 
-    public void stop() {
-        server.stop(0);
+    /** The URIs asked for so far, in order. */
+    public List<String> requests() {
+        synchronized (requests) {
+            return new ArrayList<>(requests);
+        }
     }
 
     public static void main(String[] args) throws IOException {

@@ -94,7 +94,7 @@ public class DetailsTest extends AppTest {
     }
 
     @Test
-    public void watchOnlineWithoutLinksSaysSo() {
+    public void watchOnlineCountsEverySourceAndSaysWhenThereIsNone() {
         MovieDetailsActivity details = Robolectric.buildActivity(MovieDetailsActivity.class, tapped(0, "Raat Ka Raja")).setup().get();
         // its only source is BoxTV
         loadedPage(details, 0).findViewById(R.id.watchonline).performClick();

@@ -83,7 +83,7 @@ public class MainActivityTest extends AppTest {
         assertEquals("Movies By Year", activity.getSupportActionBar().getTitle());
         List<String> titles = section(activity);
         int year = Calendar.getInstance().get(Calendar.YEAR);
-        assertTrue(api.requests.stream().anyMatch(uri -> uri.contains("/movie/year/" + year + "/?auth_token=")));
+        assertTrue(api.requests().stream().anyMatch(uri -> uri.contains("/movie/year/" + year + "/?auth_token=")));
         // only the movies dated from today are of this year
         assertTrue(titles.contains("Dil Ki Baat"));
         assertTrue(Arrays.asList("Dil Ki Baat", "Raat Ka Raja", "Pehli Baarish", "Aakhri Daav", "Sapno Ka Shehar", "Purani Haveli").containsAll(titles));
