@@ -112,7 +112,8 @@ public class ApiServer {
             case "movie/nextchange":
                 return movies(m -> date(m).isAfter(today) && !date(m).isAfter(today.plusDays(7)), null, 0);
             case "movie/upcoming":
-                return movies(m -> date(m).isAfter(today), null, 0);
+                // from today on: today's releases are out already, and the app drops them
+                return movies(m -> !date(m).isBefore(today), null, 0);
             case "movie/toprated":
                 return movies(m -> true, byNumber("Rating"), 10);
             case "movie/topgrossed":

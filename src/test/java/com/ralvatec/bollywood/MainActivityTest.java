@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -41,15 +42,15 @@ public class MainActivityTest extends AppTest {
         assertNotNull(activity.getSupportActionBar());
         assertNotNull(activity.findViewById(R.id.drawer_layout));
         assertEquals("Movies", activity.getSupportActionBar().getTitle());
-        assertEquals(Arrays.asList("Dil Ki Baat", "Raat Ka Raja"), loaded(activity, 0));
+        assertEquals(Arrays.asList("Dil Ki Baat", "Raat Ka Raja", "Aakhri Daav"), loaded(activity, 0));
     }
 
     @Test
     public void moviesTabs() {
         MainActivity activity = launch();
-        assertEquals(Arrays.asList("Dil Ki Baat", "Raat Ka Raja"), loaded(activity, 0));
-        assertEquals(Arrays.asList("Pehli Baarish", "Aakhri Daav"), loaded(activity, 1));
-        assertEquals(Arrays.asList("Pehli Baarish", "Aakhri Daav", "Sapno Ka Shehar"), loaded(activity, 2));
+        assertEquals(Collections.singletonList("Pehli Baarish"), loaded(activity, 1));
+        // the API's upcoming list starts with today's releases, Aakhri Daav among them
+        assertEquals(Arrays.asList("Pehli Baarish", "Sapno Ka Shehar"), loaded(activity, 2));
     }
 
     @Test

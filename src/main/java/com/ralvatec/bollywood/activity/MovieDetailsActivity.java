@@ -26,15 +26,14 @@ public class MovieDetailsActivity extends BaseActivity {
 
     private Movie movie;
 
-    private Fragment withData(Fragment fragment, Bundle args) {
-        fragment.setArguments(args);
-        return fragment;
-    }
-
-    private Bundle movieIdArgs() {
+    /**
+     * The fragment with the movie's id as "DATA".
+     */
+    private Fragment forMovieId(Fragment fragment) {
         Bundle args = new Bundle();
         args.putString("DATA", movie.getMovieId());
-        return args;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -48,27 +47,25 @@ public class MovieDetailsActivity extends BaseActivity {
             getSupportActionBar().setTitle(movie.getTitle());
         }
 
-        Bundle summaryArgs = new Bundle();
-        summaryArgs.putSerializable("DATA", movie);
+        MovieSummaryFragment summary = new MovieSummaryFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("DATA", movie);
+        summary.setArguments(args);
         MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager());
-        adapter.addFragment(withData(new MovieSummaryFragment(), summaryArgs), "SUMMARY");
-        adapter.addFragment(withData(new ActorSearchFragment(), movieIdArgs()), "CAST");
-        adapter.addFragment(withData(new ReviewsFragment(), movieIdArgs()), "REVIEWS");
-        adapter.addFragment(withData(new SongsFragment2(), movieIdArgs()), "SONGS");
+        adapter.addFragment(summary, "SUMMARY");
+        adapter.addFragment(forMovieId(new ActorSearchFragment()), "CAST");
+        adapter.addFragment(forMovieId(new ReviewsFragment()), "REVIEWS");
+        adapter.addFragment(forMovieId(new SongsFragment2()), "SONGS");
         ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
         viewPager.setAdapter(adapter);
         ((TabLayout) findViewById(R.id.tabs)).setupWithViewPager(viewPager);
     }
 
     /**
-     * Movie's id is transient, so the row is found and deleted by MOVIE_ID.
+     * Movie's id is transient, so its row is found and deleted by MOVIE_ID.
      */
-    private String[] movieId() {
-        return new String[]{movie.getMovieId()};
-    }
-
     private boolean isFavorite() {
-        return SugarRecord.count(Movie.class, "MOVIE_ID = ?", movieId()) > 0;
+        return SugarRecord.count(Movie.class, "MOVIE_ID = ?", new String[]{movie.getMovieId()}) > 0;
     }
 
     @Override
@@ -82,7 +79,7 @@ public class MovieDetailsActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.favorite) {
             if (isFavorite()) {
-                SugarRecord.deleteAll(Movie.class, "MOVIE_ID = ?", movieId());
+                SugarRecord.deleteAll(Movie.class, "MOVIE_ID = ?", movie.getMovieId());
                 Toast.makeText(this, movie.getTitle() + " removed from favorites", Toast.LENGTH_SHORT).show();
             } else {
                 SugarRecord.save(movie);
