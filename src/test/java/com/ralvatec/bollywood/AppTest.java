@@ -70,7 +70,7 @@ public abstract class AppTest {
     /** Selects a drawer item of MainActivity. */
     protected static void open(MainActivity activity, int itemId) {
         NavigationView navigation = activity.findViewById(R.id.nav_view);
-        activity.onNavigationItemSelected(navigation.getMenu().findItem(itemId));
+        navigation.getMenu().performIdentifierAction(itemId, 0);
         shadowOf(getMainLooper()).idle();
     }
 
