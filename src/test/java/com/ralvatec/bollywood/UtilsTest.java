@@ -17,7 +17,6 @@ import java.net.ServerSocket;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class UtilsTest extends AppTest {
