@@ -25,6 +25,7 @@ import java.nio.file.Paths;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -213,7 +214,7 @@ public class ApiServer {
     /** The songs of one movie, or of all movies newest YouTube release first. */
     private String songs(JsonObject movie) {
         List<JsonObject> songs = new ArrayList<>();
-        for (JsonObject m : movie == null ? select("movies", x -> true, null, 0) : java.util.Collections.singletonList(movie)) {
+        for (JsonObject m : movie == null ? select("movies", x -> true, null, 0) : Collections.singletonList(movie)) {
             for (JsonElement song : list(m, "Songs")) {
                 JsonObject copy = song.getAsJsonObject().deepCopy();
                 copy.addProperty("YouTubeLink", "https://www.youtube.com/watch?v=" + copy.get("YouTubeVideoId").getAsString());
