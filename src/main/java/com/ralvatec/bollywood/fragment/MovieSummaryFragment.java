@@ -35,7 +35,7 @@ public class MovieSummaryFragment extends BaseAdFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 1 matches the one used when starting WatchMovieActivity. On RESULT_OK, the
-        // URL it returns in EXTRA_URL opens in an external viewer.
+        // URL it returns in WATCH_CODE_EXTRA opens in an external viewer.
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             String url = data.getStringExtra(WatchMovieActivity.WATCH_CODE_EXTRA);
             Intent i = new Intent(Intent.ACTION_VIEW);
