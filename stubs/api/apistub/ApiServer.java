@@ -174,21 +174,22 @@ public class ApiServer {
         return object.has(name) ? object.getAsJsonArray(name) : new JsonArray();
     }
 
-    /** A movie's release date: fixed, or its day offset from today. */
+    /** A movie's release date: fixed (month/day/year, or year-month-day as one entry gives it), or its day offset from today. */
     static LocalDate date(JsonObject movie) {
-        return movie.has("Days") ? LocalDate.now().plusDays(movie.get("Days").getAsLong())
-                : LocalDate.parse(movie.get("ReleaseDate").getAsString(), DATE);
+        if (movie.has("Days")) return LocalDate.now().plusDays(movie.get("Days").getAsLong());
+        String given = movie.get("ReleaseDate").getAsString();
+        return LocalDate.parse(given, given.contains("-") ? DateTimeFormatter.ISO_LOCAL_DATE : DATE);
     }
 
     private static Comparator<JsonObject> byNumber(String name) {
         return Comparator.comparingDouble((JsonObject o) -> o.get(name).getAsDouble()).reversed();
     }
 
-    /** A movie as the API gives it: dated, without the data that other paths serve. */
+    /** A movie as the API gives it: dated (a fixed date as the data has it), without the data that other paths serve. */
     private static JsonObject served(JsonObject movie) {
         JsonObject copy = movie.deepCopy();
         for (String name : new String[]{"Days", "Watch", "Reviews", "Songs"}) copy.remove(name);
-        copy.addProperty("ReleaseDate", date(movie).format(DATE));
+        if (movie.has("Days")) copy.addProperty("ReleaseDate", date(movie).format(DATE));
         copy.addProperty("ReleaseYear", date(movie).getYear());
         return copy;
     }

@@ -1,15 +1,19 @@
 package com.ralvatec.bollywood;
 
+import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 
+import com.ralvatec.bollywood.Utils.AppUtils;
 import com.ralvatec.bollywood.activity.MainActivity;
 import com.ralvatec.bollywood.activity.SearchResultActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,6 +93,18 @@ public class DiscoverTest extends AppTest {
         ((EditText) activity.findViewById(R.id.search_edittext)).setText("ka");
         SearchResultActivity results = search(activity);
         assertEquals(Arrays.asList("Kavya Iyer", "Kabir Anand"), items(root(results), R.id.name));
+    }
+
+    @Test
+    public void searchTheApiRefusesShowsTheErrorAndOffersNoSort() {
+        // a year search without a year: the API answers 404
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
+                .putExtra("DATA", AppUtils.ApiEndpoint.SEARCH_MOVIE_YEAR.getPath());
+        SearchResultActivity results = Robolectric.buildActivity(SearchResultActivity.class, intent).setup().get();
+        waitUntil(() -> says(results, "Error Loading Data"));
+        int shown = ShadowDialog.getShownDialogs().size();
+        shadowOf(results).clickMenuItem(R.id.sort);
+        assertEquals(shown, ShadowDialog.getShownDialogs().size());
     }
 
     @Test

@@ -75,6 +75,9 @@ public class MainActivityTest extends AppTest {
         assertEquals("Popular Releases (2016)", activity.getSupportActionBar().getTitle());
         // Baarish Ki Raat is rated 1.2
         assertEquals(Arrays.asList("Dhoop Chhaon", "Sher Dil", "Mitti Ke Rang"), section(activity));
+        open(activity, R.id.nav_popular_2017);
+        // Toofan Express comes dated in another form and is left out; Chhota Safar is rated 1.8
+        assertEquals(Collections.singletonList("Khel Khel Mein"), section(activity));
     }
 
     @Test

@@ -7,16 +7,29 @@ import android.view.View;
 
 import com.ralvatec.bollywood.Utils.AppUtils;
 import com.ralvatec.bollywood.activity.MainActivity;
+import com.ralvatec.bollywood.api.ActorInfoFetcher;
+import com.ralvatec.bollywood.api.MovieActorsFetcher;
 import com.ralvatec.bollywood.api.MovieFetcher;
+import com.ralvatec.bollywood.api.ReviewsFetcher;
+import com.ralvatec.bollywood.api.RssFetcher;
+import com.ralvatec.bollywood.api.SongsFetcher;
+import com.ralvatec.bollywood.api.WatchLinksFetcher;
+import com.ralvatec.bollywood.model.Actor;
 import com.ralvatec.bollywood.model.Movie;
+import com.ralvatec.bollywood.model.RSSData;
+import com.ralvatec.bollywood.model.Review;
+import com.ralvatec.bollywood.model.Song;
+import com.ralvatec.bollywood.model.Watch;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.ServerSocket;
+import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class UtilsTest extends AppTest {
@@ -75,6 +88,43 @@ public class UtilsTest extends AppTest {
         fetch(AppUtils.ApiEndpoint.SEARCH_MOVIE_YEAR.getPath() + "2017");
         waitUntil(() -> api.requests().stream().anyMatch(uri -> uri.contains("/v2/movie/year/2017/?auth_token="))
                 && api.requests().stream().anyMatch(uri -> uri.endsWith("/v2/movie/title/?value=raat&auth_token=YOUR_AUTH_TOKEN")));
+    }
+
+    @Test
+    public void errorStatusGoesToOnErrorInEveryFetcher() {
+        MainActivity activity = launch();
+        List<String> failed = new ArrayList<>();
+        // paths and ids that the API doesn't know: it answers 404
+        new MovieFetcher() {
+            @Override public void onLoaded(List<Movie> loaded) { }
+            @Override public void onError() { failed.add("movies"); }
+        }.fetch("movie/year");
+        new ActorInfoFetcher() {
+            @Override public void onLoaded(List<Actor> loaded) { }
+            @Override public void onError() { failed.add("actors"); }
+        }.fetch("actor/name");
+        new MovieActorsFetcher() {
+            @Override public void onLoaded(List<Actor> loaded) { }
+            @Override public void onError() { failed.add("cast"); }
+        }.fetch("999");
+        new ReviewsFetcher() {
+            @Override public void onLoaded(List<Review> loaded) { }
+            @Override public void onError() { failed.add("reviews"); }
+        }.fetch("999");
+        new SongsFetcher() {
+            @Override public void onLoaded(List<Song> loaded) { }
+            @Override public void onError() { failed.add("songs"); }
+        }.fetch("movie/999/songs");
+        new WatchLinksFetcher() {
+            @Override public void onLoaded(Watch loaded) { }
+            @Override public void onError() { failed.add("watch"); }
+        }.fetch("999");
+        new RssFetcher() {
+            @Override public void onLoaded(RSSData loaded) { }
+            @Override public void onError() { failed.add("rss"); }
+        }.fetch("none.xml");
+        waitUntil(() -> failed.size() == 7);
+        assertTrue(says(activity, "Error Loading Data"));
     }
 
     @Test

@@ -119,6 +119,10 @@ public class BaseActivity extends AppCompatActivity {
             interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void a() {
+                    // Show the interstitial once it is ready.
+                    if (interstitialAd.a()) {
+                        interstitialAd.b();
+                    }
                 }
             });
         }

@@ -162,6 +162,8 @@ public class SearchResultActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.sort:
+                // A failed load leaves nothing to sort.
+                if (movies == null) return true;
                 // The indices must match the order of R.array.sort_movies: 0 is title A–Z, 1 is
                 // title Z–A, 2 is rating high to low. Any other index leaves the order unchanged
                 // but still refreshes.

@@ -8,6 +8,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -29,7 +30,10 @@ public abstract class MovieActorsFetcher {
         call.enqueue(new Callback<List<Actor>>() {
             @Override
             public void onResponse(Call<List<Actor>> call, Response<List<Actor>> response) {
-                onLoaded(response.body());
+                if (response.isSuccessful())
+                    onLoaded(response.body());
+                else
+                    onFailure(call, new HttpException(response));
             }
 
             @Override

@@ -9,6 +9,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -37,7 +38,10 @@ public abstract class MovieFetcher {
         call.enqueue(new Callback<List<Movie>>() {
             @Override
             public void onResponse(Call<List<Movie>> call, Response<List<Movie>> response) {
-                onLoaded(response.body());
+                if (response.isSuccessful())
+                    onLoaded(response.body());
+                else
+                    onFailure(call, new HttpException(response));
             }
 
             @Override

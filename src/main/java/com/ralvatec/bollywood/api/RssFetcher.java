@@ -6,6 +6,7 @@ import com.ralvatec.bollywood.retrofit.RetrofitInterface;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
@@ -29,7 +30,10 @@ public abstract class RssFetcher {
         call.enqueue(new Callback<RSSData>() {
             @Override
             public void onResponse(Call<RSSData> call, Response<RSSData> response) {
-                onLoaded(response.body());
+                if (response.isSuccessful())
+                    onLoaded(response.body());
+                else
+                    onFailure(call, new HttpException(response));
             }
 
             @Override

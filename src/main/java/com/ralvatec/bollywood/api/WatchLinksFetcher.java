@@ -6,6 +6,7 @@ import com.ralvatec.bollywood.retrofit.RetrofitInterface;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -27,7 +28,10 @@ public abstract class WatchLinksFetcher {
         call.enqueue(new Callback<Watch>() {
             @Override
             public void onResponse(Call<Watch> call, Response<Watch> response) {
-                onLoaded(response.body());
+                if (response.isSuccessful())
+                    onLoaded(response.body());
+                else
+                    onFailure(call, new HttpException(response));
             }
 
             @Override

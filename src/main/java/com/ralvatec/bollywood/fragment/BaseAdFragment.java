@@ -23,7 +23,6 @@ public abstract class BaseAdFragment extends Fragment {
     private void loadInterstitialAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        interstitial.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
         interstitial.loadAd(adRequest);
     }
     /**
@@ -45,6 +44,8 @@ public abstract class BaseAdFragment extends Fragment {
         });
 
         interstitial = new InterstitialAd(getActivity());
+        // The ad unit ID may be set only once on an interstitial.
+        interstitial.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
         interstitial.setAdListener(new AdListener() {
             @Override
             public void a() {

@@ -63,11 +63,13 @@ public class PopularReleases2016Fragment extends BaseAdFragment {
                             // Keep released movies rated 2.0 or more
                             for (Movie movie : movies) {
                                 // A null date is skipped before parsing. Dates up to and including
-                                // now pass. An unparsable date ends the loop in the outer catch,
-                                // so nothing is shown.
-                                if (movie.getRating() >= 2.0 && movie.getReleaseDate() != null &&
-                                        formatter.parse(movie.getReleaseDate()).compareTo(new Date()) < 1) {
-                                    list.add(movie);
+                                // now pass. A movie whose date doesn't parse is left out.
+                                try {
+                                    if (movie.getRating() >= 2.0 && movie.getReleaseDate() != null &&
+                                            formatter.parse(movie.getReleaseDate()).compareTo(new Date()) < 1) {
+                                        list.add(movie);
+                                    }
+                                } catch (Exception e) {
                                 }
                             }
                             if (list.size() > 0) {

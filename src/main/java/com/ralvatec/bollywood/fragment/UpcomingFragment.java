@@ -55,13 +55,15 @@ public class UpcomingFragment extends BaseAdFragment {
                     rootView.findViewById(R.id.loading_layout).setVisibility(View.GONE);
                     if (movies != null && movies.size() > 0) {
                         List<Movie> movies1 = new ArrayList<>();
-                        // One date that fails to parse ends the loop, so no adapter is set and
-                        // nothing is cached. Movies with a null date are skipped.
+                        // Movies with a null date, or one that fails to parse, are skipped.
                         try {
                             // Keep only movies releasing today or later
                             for (Movie movie : movies)
-                                if (movie.getReleaseDate() != null && sdf.parse(movie.getReleaseDate()).compareTo(new Date()) >= 0)
-                                    movies1.add(movie);
+                                try {
+                                    if (movie.getReleaseDate() != null && sdf.parse(movie.getReleaseDate()).compareTo(new Date()) >= 0)
+                                        movies1.add(movie);
+                                } catch (Exception e) {
+                                }
                             adapter = new MovieAdapter(movies1, getActivity());
                             recyclerView.setAdapter(adapter);
                             // An empty filtered list is still stored, but the size check above
