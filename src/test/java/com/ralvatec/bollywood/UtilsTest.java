@@ -10,14 +10,12 @@ import com.ralvatec.bollywood.activity.MainActivity;
 import com.ralvatec.bollywood.api.ActorInfoFetcher;
 import com.ralvatec.bollywood.api.MovieActorsFetcher;
 import com.ralvatec.bollywood.api.MovieFetcher;
-import com.ralvatec.bollywood.api.ReviewsFetcher;
 import com.ralvatec.bollywood.api.RssFetcher;
 import com.ralvatec.bollywood.api.SongsFetcher;
 import com.ralvatec.bollywood.api.WatchLinksFetcher;
 import com.ralvatec.bollywood.model.Actor;
 import com.ralvatec.bollywood.model.Movie;
 import com.ralvatec.bollywood.model.RSSData;
-import com.ralvatec.bollywood.model.Review;
 import com.ralvatec.bollywood.model.Song;
 import com.ralvatec.bollywood.model.Watch;
 
@@ -107,10 +105,6 @@ public class UtilsTest extends AppTest {
             @Override public void onLoaded(List<Actor> loaded) { }
             @Override public void onError() { failed.add("cast"); }
         }.fetch("999");
-        new ReviewsFetcher() {
-            @Override public void onLoaded(List<Review> loaded) { }
-            @Override public void onError() { failed.add("reviews"); }
-        }.fetch("999");
         new SongsFetcher() {
             @Override public void onLoaded(List<Song> loaded) { }
             @Override public void onError() { failed.add("songs"); }
@@ -123,7 +117,7 @@ public class UtilsTest extends AppTest {
             @Override public void onLoaded(RSSData loaded) { }
             @Override public void onError() { failed.add("rss"); }
         }.fetch("none.xml");
-        waitUntil(() -> failed.size() == 7);
+        waitUntil(() -> failed.size() == 6);
         assertTrue(says(activity, "Error Loading Data"));
     }
 
