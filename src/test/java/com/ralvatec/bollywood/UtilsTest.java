@@ -89,33 +89,69 @@ public class UtilsTest extends AppTest {
     }
 
     @Test
-    public void errorStatusGoesToOnErrorInEveryFetcher() {
+    public void errorStatusGoesToOnError() {
         MainActivity activity = launch();
         List<String> failed = new ArrayList<>();
         // paths and ids that the API doesn't know: it answers 404
         new MovieFetcher() {
-            @Override public void onLoaded(List<Movie> loaded) { }
-            @Override public void onError() { failed.add("movies"); }
+            @Override
+            public void onLoaded(List<Movie> loaded) {
+            }
+
+            @Override
+            public void onError() {
+                failed.add("movies");
+            }
         }.fetch("movie/year");
         new ActorInfoFetcher() {
-            @Override public void onLoaded(List<Actor> loaded) { }
-            @Override public void onError() { failed.add("actors"); }
+            @Override
+            public void onLoaded(List<Actor> loaded) {
+            }
+
+            @Override
+            public void onError() {
+                failed.add("actors");
+            }
         }.fetch("actor/name");
         new MovieActorsFetcher() {
-            @Override public void onLoaded(List<Actor> loaded) { }
-            @Override public void onError() { failed.add("cast"); }
+            @Override
+            public void onLoaded(List<Actor> loaded) {
+            }
+
+            @Override
+            public void onError() {
+                failed.add("cast");
+            }
         }.fetch("999");
         new SongsFetcher() {
-            @Override public void onLoaded(List<Song> loaded) { }
-            @Override public void onError() { failed.add("songs"); }
+            @Override
+            public void onLoaded(List<Song> loaded) {
+            }
+
+            @Override
+            public void onError() {
+                failed.add("songs");
+            }
         }.fetch("movie/999/songs");
         new WatchLinksFetcher() {
-            @Override public void onLoaded(Watch loaded) { }
-            @Override public void onError() { failed.add("watch"); }
+            @Override
+            public void onLoaded(Watch loaded) {
+            }
+
+            @Override
+            public void onError() {
+                failed.add("watch");
+            }
         }.fetch("999");
         new RssFetcher() {
-            @Override public void onLoaded(RSSData loaded) { }
-            @Override public void onError() { failed.add("rss"); }
+            @Override
+            public void onLoaded(RSSData loaded) {
+            }
+
+            @Override
+            public void onError() {
+                failed.add("rss");
+            }
         }.fetch("none.xml");
         waitUntil(() -> failed.size() == 6);
         assertTrue(says(activity, "Error Loading Data"));
