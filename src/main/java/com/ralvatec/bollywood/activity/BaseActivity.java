@@ -55,7 +55,7 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        if (adView != null) adView.c();
+        if (adView != null) adView.destroy();
         super.onDestroy();
     }
 
@@ -75,14 +75,14 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        if (adView != null) adView.b();
+        if (adView != null) adView.pause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         if (adView != null) {
-            adView.a();
+            adView.resume();
             // show an interstitial once every few resumes
             if (ApiConstants.initialPage == ApiConstants.pageSize) {
                 ApiConstants.initialPage = 0;
@@ -118,10 +118,10 @@ public class BaseActivity extends AppCompatActivity {
             interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
             interstitialAd.setAdListener(new AdListener() {
                 @Override
-                public void a() {
+                public void onAdLoaded() {
                     // Show the interstitial once it is ready.
-                    if (interstitialAd.a()) {
-                        interstitialAd.b();
+                    if (interstitialAd.isLoaded()) {
+                        interstitialAd.show();
                     }
                 }
             });

@@ -48,10 +48,10 @@ public abstract class BaseAdFragment extends Fragment {
         interstitial.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
         interstitial.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 // Show the interstitial once it is ready.
-                if (interstitial.a()) {
-                    interstitial.b();
+                if (interstitial.isLoaded()) {
+                    interstitial.show();
                 }
             }
 
@@ -62,7 +62,7 @@ public abstract class BaseAdFragment extends Fragment {
     public void onDestroy() {
         // adView stays null in subclasses that never call initAds, so each hook checks it first.
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
         super.onDestroy();
     }
@@ -71,7 +71,7 @@ public abstract class BaseAdFragment extends Fragment {
     public void onPause() {
         super.onPause();
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
     }
 
@@ -81,7 +81,7 @@ public abstract class BaseAdFragment extends Fragment {
         // adView is set only in initAds, which also creates the interstitial. So
         // loadInterstitialAd is reached only when the interstitial exists.
         if (adView != null) {
-            adView.a();
+            adView.resume();
             // ApiConstants.initialPage is static, so resumes of every ad fragment share one count.
             // Starting from 0 with a pageSize of 3, resumes one to three raise it to 3. The fourth
             // resume loads an interstitial and resets the count.

@@ -1,11 +1,11 @@
 /*
- * Stand-in for the Google Mobile Ads listener (stubs/): a() is called when an ad has loaded.
+ * Stand-in for the Google Mobile Ads listener (stubs/): onAdLoaded() is called when an ad has loaded.
  */
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
 
-    public void a() {
+    public void onAdLoaded() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

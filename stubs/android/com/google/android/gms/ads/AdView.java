@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Google Mobile Ads banner (stubs/): a plain grey box that answers every request as
- * loaded. Only the members the app calls; a(), b() and c() are resume, pause and destroy.
+ * loaded. Only the members the app calls.
  */
 package com.google.android.gms.ads;
 
@@ -24,7 +24,7 @@ public class AdView extends View {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.a();
+                if (listener != null) listener.onAdLoaded();
             }
         });
     }
@@ -33,12 +33,12 @@ public class AdView extends View {
         this.listener = listener;
     }
 
-    public void a() {
+    public void resume() {
     }
 
-    public void b() {
+    public void pause() {
     }
 
-    public void c() {
+    public void destroy() {
     }
 }

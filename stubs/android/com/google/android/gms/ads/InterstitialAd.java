@@ -1,6 +1,6 @@
 /*
- * Stand-in for the Google Mobile Ads interstitial (stubs/): every request loads, a() tells whether
- * one has, and showing it with b() draws nothing.
+ * Stand-in for the Google Mobile Ads interstitial (stubs/): every request loads, isLoaded() tells
+ * whether one has, and showing it with show() draws nothing.
  */
 package com.google.android.gms.ads;
 
@@ -28,16 +28,16 @@ public class InterstitialAd {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.a();
+                if (listener != null) listener.onAdLoaded();
             }
         });
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void b() {
+    public void show() {
         loaded = false;
     }
 }
