@@ -23,8 +23,8 @@ public class AppUtils {
     /**
      * Lists kept for the life of the process, so that a screen shown again needs no new request.
      */
-    public static List<Movie> searchMovies, reviewedMovies, releasedThisWeekMovies, nextChangeMovies,
-            trailerMovies, topMovies, topGrossedMovies, upcomingMovies;
+    public static List<Movie> topMovies, topGrossedMovies, releasedThisWeekMovies, nextChangeMovies,
+            popular2016Movies, popular2017Movies, trailerMovies, upcomingMovies;
     public static List<Actor> maleActors, femaleActors;
     public static List<Song> latestSongs;
 

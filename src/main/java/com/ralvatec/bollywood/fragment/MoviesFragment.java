@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Shows one movie top-10 list, chosen by "TOP_10_TYPE", in a two-column grid. MOVIES results are
- * cached in searchMovies and GROSSED_MOVIES results in reviewedMovies.
+ * cached in topMovies and GROSSED_MOVIES results in topGrossedMovies.
  */
 public class MoviesFragment extends BaseAdFragment {
 
@@ -38,13 +38,13 @@ public class MoviesFragment extends BaseAdFragment {
 
         // A non-empty cache for the matching type is shown with no request. Any other type always
         // fetches.
-        if (AppUtils.ApiEndpoint.MOVIES.getPath().equals(getArguments().getSerializable("TOP_10_TYPE")) && AppUtils.searchMovies != null && AppUtils.searchMovies.size() > 0) {
+        if (AppUtils.ApiEndpoint.MOVIES.getPath().equals(getArguments().getSerializable("TOP_10_TYPE")) && AppUtils.topMovies != null && AppUtils.topMovies.size() > 0) {
             rootView.findViewById(R.id.loading_layout).setVisibility(View.GONE);
-            adapter = new MovieAdapter(AppUtils.searchMovies, getActivity());
+            adapter = new MovieAdapter(AppUtils.topMovies, getActivity());
             recyclerView.setAdapter(adapter);
-        } else if (AppUtils.ApiEndpoint.GROSSED_MOVIES.getPath().equals(getArguments().getSerializable("TOP_10_TYPE")) && AppUtils.reviewedMovies != null && AppUtils.reviewedMovies.size() > 0) {
+        } else if (AppUtils.ApiEndpoint.GROSSED_MOVIES.getPath().equals(getArguments().getSerializable("TOP_10_TYPE")) && AppUtils.topGrossedMovies != null && AppUtils.topGrossedMovies.size() > 0) {
             rootView.findViewById(R.id.loading_layout).setVisibility(View.GONE);
-            adapter = new MovieAdapter(AppUtils.reviewedMovies, getActivity());
+            adapter = new MovieAdapter(AppUtils.topGrossedMovies, getActivity());
             recyclerView.setAdapter(adapter);
         } else {
             // The type string doubles as the request path.
@@ -61,9 +61,9 @@ public class MoviesFragment extends BaseAdFragment {
                         // Types other than MOVIES and GROSSED_MOVIES are displayed but never
                         // cached.
                         if (AppUtils.ApiEndpoint.MOVIES.getPath().equals(getArguments().getSerializable("TOP_10_TYPE"))) {
-                            AppUtils.searchMovies = movies;
+                            AppUtils.topMovies = movies;
                         } else if (AppUtils.ApiEndpoint.GROSSED_MOVIES.getPath().equals(getArguments().getSerializable("TOP_10_TYPE"))) {
-                            AppUtils.reviewedMovies = movies;
+                            AppUtils.topGrossedMovies = movies;
                         }
                     }
                 }

@@ -24,7 +24,7 @@ import java.util.Locale;
 
 /**
  * Shows 2016 movies that are already released and rated 2.0 or more, newest first. The list is
- * cached in AppUtils.trailerMovies.
+ * cached in AppUtils.popular2016Movies.
  */
 public class PopularReleases2016Fragment extends BaseAdFragment {
     private RecyclerView recyclerView;
@@ -41,9 +41,9 @@ public class PopularReleases2016Fragment extends BaseAdFragment {
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(layoutManager);
         // A non-empty cache skips the fetch entirely.
-        if (AppUtils.trailerMovies != null && AppUtils.trailerMovies.size() > 0) {
+        if (AppUtils.popular2016Movies != null && AppUtils.popular2016Movies.size() > 0) {
             rootView.findViewById(R.id.loading_layout).setVisibility(View.GONE);
-            adapter = new MovieAdapter(AppUtils.trailerMovies, getActivity());
+            adapter = new MovieAdapter(AppUtils.popular2016Movies, getActivity());
             recyclerView.setAdapter(adapter);
         } else {
             new MovieFetcher() {
@@ -91,7 +91,7 @@ public class PopularReleases2016Fragment extends BaseAdFragment {
                                 recyclerView.setAdapter(adapter);
                                 // Only a non-empty filtered list is cached. Otherwise the next
                                 // view creation fetches again.
-                                AppUtils.trailerMovies = list;
+                                AppUtils.popular2016Movies = list;
                             }
                         } catch (Exception e) {
                         }

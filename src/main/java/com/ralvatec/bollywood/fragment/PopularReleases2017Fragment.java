@@ -24,7 +24,7 @@ import java.util.Locale;
 
 /**
  * Shows 2017 movies that are already released and rated 2.0 or more, newest first. The list is
- * cached in AppUtils.topMovies.
+ * cached in AppUtils.popular2017Movies.
  */
 public class PopularReleases2017Fragment extends BaseAdFragment {
 
@@ -42,9 +42,9 @@ public class PopularReleases2017Fragment extends BaseAdFragment {
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(layoutManager);
         // A non-empty cache skips the fetch entirely.
-        if (AppUtils.topMovies != null && AppUtils.topMovies.size() > 0) {
+        if (AppUtils.popular2017Movies != null && AppUtils.popular2017Movies.size() > 0) {
             rootView.findViewById(R.id.loading_layout).setVisibility(View.GONE);
-            adapter = new MovieAdapter(AppUtils.topMovies, getActivity());
+            adapter = new MovieAdapter(AppUtils.popular2017Movies, getActivity());
             recyclerView.setAdapter(adapter);
         } else {
             new MovieFetcher() {
@@ -92,7 +92,7 @@ public class PopularReleases2017Fragment extends BaseAdFragment {
                                 recyclerView.setAdapter(adapter);
                                 // Only a non-empty filtered list is cached. Otherwise the next
                                 // view creation fetches again.
-                                AppUtils.topMovies = list;
+                                AppUtils.popular2017Movies = list;
                             }
                         } catch (Exception e) {
                         }

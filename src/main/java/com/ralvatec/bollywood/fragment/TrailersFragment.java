@@ -25,7 +25,7 @@ import java.util.List;
 
 /**
  * Lists trailers from the TRAILERS endpoint and plays a tapped one in the YouTube standalone
- * player. The loaded list is kept in AppUtils.topGrossedMovies.
+ * player. The loaded list is kept in AppUtils.trailerMovies.
  */
 public class TrailersFragment extends BaseAdFragment implements TrailerAdapter.TrailerClickListener {
 
@@ -96,9 +96,9 @@ public class TrailersFragment extends BaseAdFragment implements TrailerAdapter.T
         recyclerView = rootView.findViewById(R.id.recycler_view);
 
         // A non-empty cached list skips the request.
-        if (AppUtils.topGrossedMovies != null && AppUtils.topGrossedMovies.size() > 0) {
+        if (AppUtils.trailerMovies != null && AppUtils.trailerMovies.size() > 0) {
             rootView.findViewById(R.id.loading_layout).setVisibility(View.GONE);
-            adapter = new TrailerAdapter(AppUtils.topGrossedMovies, this);
+            adapter = new TrailerAdapter(AppUtils.trailerMovies, this);
             recyclerView.setAdapter(adapter);
         } else {
             new MovieFetcher() {
@@ -110,7 +110,7 @@ public class TrailersFragment extends BaseAdFragment implements TrailerAdapter.T
                         recyclerView.setAdapter(adapter);
                         // The list is cached only when non-empty, so an empty reply is requested
                         // again next time.
-                        AppUtils.topGrossedMovies = movies;
+                        AppUtils.trailerMovies = movies;
                     }
                 }
 
