@@ -54,7 +54,7 @@ public abstract class AppTest {
         for (Field field : AppUtils.class.getFields()) {
             if (List.class.equals(field.getType()) && Modifier.isStatic(field.getModifiers())) field.set(null, null);
         }
-        ApiConstants.initialPage = 0;
+        ApiConstants.resumeCount = 0;
     }
 
     protected ActivityController<MainActivity> main;

@@ -129,11 +129,11 @@ public class MainActivityTest extends AppTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchResultActivity.class)
                 .putExtra("DATA", AppUtils.ApiEndpoint.SEARCH_MOVIE_YEAR.getPath() + "2016");
         ActivityController<SearchResultActivity> search = Robolectric.buildActivity(SearchResultActivity.class, intent).setup();
-        assertEquals(1, ApiConstants.initialPage);
+        assertEquals(1, ApiConstants.resumeCount);
         search.pause().resume().pause().resume();
-        assertEquals(3, ApiConstants.initialPage);
+        assertEquals(3, ApiConstants.resumeCount);
         search.pause().resume();
-        assertEquals(0, ApiConstants.initialPage);
+        assertEquals(0, ApiConstants.resumeCount);
 
         shadowOf(search.get()).clickMenuItem(android.R.id.home);
         assertTrue(search.get().isFinishing());

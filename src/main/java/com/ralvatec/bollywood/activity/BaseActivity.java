@@ -84,11 +84,11 @@ public class BaseActivity extends AppCompatActivity {
         if (adView != null) {
             adView.resume();
             // show an interstitial once every few resumes
-            if (ApiConstants.initialPage == ApiConstants.pageSize) {
-                ApiConstants.initialPage = 0;
+            if (ApiConstants.resumeCount == ApiConstants.resumesBeforeInterstitial) {
+                ApiConstants.resumeCount = 0;
                 loadInterstitialAd();
             } else {
-                ApiConstants.initialPage++;
+                ApiConstants.resumeCount++;
             }
         }
     }

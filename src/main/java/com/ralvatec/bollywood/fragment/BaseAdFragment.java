@@ -82,14 +82,14 @@ public abstract class BaseAdFragment extends Fragment {
         // loadInterstitialAd is reached only when the interstitial exists.
         if (adView != null) {
             adView.resume();
-            // ApiConstants.initialPage is static, so resumes of every ad fragment share one count.
-            // Starting from 0 with a pageSize of 3, resumes one to three raise it to 3. The fourth
-            // resume loads an interstitial and resets the count.
-            if (ApiConstants.initialPage == ApiConstants.pageSize) {
-                ApiConstants.initialPage = 0;
+            // ApiConstants.resumeCount is static, so resumes of every ad fragment share one count.
+            // Starting from 0 with resumesBeforeInterstitial at 3, resumes one to three raise it to
+            // 3. The fourth resume loads an interstitial and resets the count.
+            if (ApiConstants.resumeCount == ApiConstants.resumesBeforeInterstitial) {
+                ApiConstants.resumeCount = 0;
                 loadInterstitialAd();
             } else {
-                ApiConstants.initialPage++;
+                ApiConstants.resumeCount++;
             }
         }
     }
