@@ -106,7 +106,7 @@ public class MainActivityTest extends AppTest {
         assertTrue(info.isShowing());
         info.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
-        assertTrue(PreferenceHelper.getBoolean2("IS_BH_SHOWN"));
+        assertTrue(PreferenceHelper.getBoolean("IS_BH_SHOWN"));
         open(activity, R.id.nav_movies);
         open(activity, R.id.nav_gossip);
         assertSame(info, ShadowDialog.getLatestDialog());

@@ -15,7 +15,7 @@ public class PreferenceHelper {
     /**
      * False when the key was never set.
      */
-    public static boolean getBoolean2(String key) {
+    public static boolean getBoolean(String key) {
         return preferences().getBoolean(key, false);
     }
 

@@ -93,7 +93,7 @@ public class GossipTabsFragment extends BaseAdFragment {
         tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
         // Show the info dialog only once
-        if (!PreferenceHelper.getBoolean2("IS_BH_SHOWN")) {
+        if (!PreferenceHelper.getBoolean("IS_BH_SHOWN")) {
             // The dialog cannot be cancelled, so OK is the only way to close it.
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
             builder.setMessage(getString(R.string.bh_info))
