@@ -30,7 +30,7 @@ public class FavoriteMoviesFragment extends BaseAdFragment {
         recyclerView.setLayoutManager(new GridLayoutManager(getActivity(),2));
         // The first load happens at view creation, so onResume needs to reload only after a
         // change.
-        loadInterstitialAd();
+        loadFavorites();
         return rootView;
     }
 
@@ -40,7 +40,7 @@ public class FavoriteMoviesFragment extends BaseAdFragment {
         if(FavoritesFragment.moviesChanged){
             // The static flag is cleared before reloading, so one change causes one reload.
             FavoritesFragment.moviesChanged = false;
-            loadInterstitialAd();
+            loadFavorites();
         }
     }
 
@@ -48,7 +48,7 @@ public class FavoriteMoviesFragment extends BaseAdFragment {
      * Rebuilds the adapter from the returned list on every call. The empty-state layout shows when
      * there are no items.
      */
-    private void loadInterstitialAd(){
+    private void loadFavorites(){
         List<Movie> movieList =  SugarRecord.listAll(Movie.class, "ID DESC");
         adapter = new MovieAdapter(movieList, getActivity());
         recyclerView.setAdapter(adapter);
