@@ -17,7 +17,7 @@ import java.util.List;
 public class SongAdapter extends RecyclerView.Adapter<SongAdapter.ViewHolder> {
 
     public interface SongClickListener {
-        void onItemClick(String url);
+        void onItemClick(String videoId);
     }
 
     private final List<Song> songs;

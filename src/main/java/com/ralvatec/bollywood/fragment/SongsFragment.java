@@ -41,15 +41,15 @@ public class SongsFragment extends BaseAdFragment implements SongAdapter.SongCli
     }
 
     @Override
-    public void onItemClick(String url) {
+    public void onItemClick(String videoId) {
 
-        // if URL is not empty, play it
-        if (!TextUtils.isEmpty(url)) {
-            // Builds a playback intent from ApiConstants.apiKey and the clicked URL. A null result
-            // is ignored without any message.
+        // if the video id is not empty, play it
+        if (!TextUtils.isEmpty(videoId)) {
+            // Builds a playback intent from ApiConstants.apiKey and the clicked video id. A null
+            // result is ignored without any message.
             Intent ytIntent = YouTubeStandalonePlayer.createVideoIntent(getActivity(),
                     ApiConstants.apiKey,
-                    url,
+                    videoId,
                     0,
                     false,
                     false);

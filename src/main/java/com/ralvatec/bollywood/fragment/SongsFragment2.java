@@ -44,12 +44,11 @@ public class SongsFragment2 extends BaseAdFragment implements SongAdapter.SongCl
     }
 
     @Override
-    public void onItemClick(String link) {
-        // The link is used as the video id as it stands. A null or empty link shows a toast
-        // instead.
-        if (!TextUtils.isEmpty(link)) {
+    public void onItemClick(String videoId) {
+        // A null or empty video id shows a toast instead.
+        if (!TextUtils.isEmpty(videoId)) {
             Intent intent = YouTubeStandalonePlayer
-                    .createVideoIntent(getActivity(), ApiConstants.apiKey, link, 0,
+                    .createVideoIntent(getActivity(), ApiConstants.apiKey, videoId, 0,
                             false, false);
 
             if (intent != null) {
@@ -95,12 +94,12 @@ public class SongsFragment2 extends BaseAdFragment implements SongAdapter.SongCl
         // path "movie/123/songs".
         new SongsFetcher() {
             @Override
-            public void onLoaded(List<Song> movies) {
+            public void onLoaded(List<Song> songs) {
                 // The loading layout is hidden even when no songs come back. A null or empty list
                 // leaves the grid empty.
                 rootView.findViewById(R.id.loading_layout).setVisibility(View.GONE);
-                if (movies != null && movies.size() > 0) {
-                    adapter = new SongAdapter(movies, SongsFragment2.this);
+                if (songs != null && songs.size() > 0) {
+                    adapter = new SongAdapter(songs, SongsFragment2.this);
                     recyclerView.setAdapter(adapter);
                 }
             }
