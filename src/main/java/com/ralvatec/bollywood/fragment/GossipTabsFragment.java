@@ -33,43 +33,43 @@ public class GossipTabsFragment extends BaseAdFragment {
         MainPagerAdapter adapter = new MainPagerAdapter(getChildFragmentManager());
         // Each tab gets its own Bundle. "DATA" is the feed path, and "SEARCH_TYPE" is the label
         // RssListFragment forwards to the details screen.
-        Fragment RssListFragment = new RssListFragment();
+        Fragment rssListFragment = new RssListFragment();
         Bundle args = new Bundle();
         args.putString("DATA", AppUtils.ApiEndpoint.RSS_NEWS.getPath());
         args.putString("SEARCH_TYPE", "News");
-        RssListFragment.setArguments(args);
-        adapter.addFragment(RssListFragment, "News");
+        rssListFragment.setArguments(args);
+        adapter.addFragment(rssListFragment, "News");
 
-        RssListFragment = new RssListFragment();
+        rssListFragment = new RssListFragment();
         // A fresh Bundle is created here because each fragment keeps the Bundle it was given.
         args = new Bundle();
         args.putString("DATA", AppUtils.ApiEndpoint.RSS_FEATURES_SPECIAL.getPath());
         args.putString("SEARCH_TYPE", "Features");
-        RssListFragment.setArguments(args);
-        adapter.addFragment(RssListFragment, "Features");
+        rssListFragment.setArguments(args);
+        adapter.addFragment(rssListFragment, "Features");
 
 
-        RssListFragment = new RssListFragment();
+        rssListFragment = new RssListFragment();
         args = new Bundle();
         args.putString("DATA", AppUtils.ApiEndpoint.RSS_MOVIE_REVIEWS.getPath());
         args.putString("SEARCH_TYPE", "Movie Reviews");
-        RssListFragment.setArguments(args);
-        adapter.addFragment(RssListFragment, "Movie Reviews");
+        rssListFragment.setArguments(args);
+        adapter.addFragment(rssListFragment, "Movie Reviews");
 
-        RssListFragment = new RssListFragment();
+        rssListFragment = new RssListFragment();
         args = new Bundle();
         args.putString("DATA", AppUtils.ApiEndpoint.RSS_MOVIE_PREVIEWS.getPath());
         args.putString("SEARCH_TYPE", "Movie Previews");
-        RssListFragment.setArguments(args);
-        adapter.addFragment(RssListFragment, "Movie Previews");
+        rssListFragment.setArguments(args);
+        adapter.addFragment(rssListFragment, "Movie Previews");
 
 
-        RssListFragment = new RssListFragment();
+        rssListFragment = new RssListFragment();
         args = new Bundle();
         args.putString("DATA", AppUtils.ApiEndpoint.RSS_MUSIC_REVIEWS.getPath());
         args.putString("SEARCH_TYPE", "Music Reviews");
-        RssListFragment.setArguments(args);
-        adapter.addFragment(RssListFragment, "Music Reviews");
+        rssListFragment.setArguments(args);
+        adapter.addFragment(rssListFragment, "Music Reviews");
 
         viewPager.setAdapter(adapter);
 

@@ -54,21 +54,21 @@ public class UpcomingFragment extends BaseAdFragment {
                     SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy", Locale.getDefault());
                     rootView.findViewById(R.id.loading_layout).setVisibility(View.GONE);
                     if (movies != null && movies.size() > 0) {
-                        List<Movie> movies1 = new ArrayList<>();
+                        List<Movie> upcoming = new ArrayList<>();
                         // Movies with a null date, or one that fails to parse, are skipped.
                         try {
                             // Keep only movies releasing today or later
                             for (Movie movie : movies)
                                 try {
                                     if (movie.getReleaseDate() != null && sdf.parse(movie.getReleaseDate()).compareTo(new Date()) >= 0)
-                                        movies1.add(movie);
+                                        upcoming.add(movie);
                                 } catch (Exception e) {
                                 }
-                            adapter = new MovieAdapter(movies1, getActivity());
+                            adapter = new MovieAdapter(upcoming, getActivity());
                             recyclerView.setAdapter(adapter);
                             // An empty filtered list is still stored, but the size check above
                             // treats it as absent, so it is requested again.
-                            AppUtils.upcomingMovies = movies1;
+                            AppUtils.upcomingMovies = upcoming;
                         } catch (Exception e) {
                         }
                     } else {
