@@ -14,9 +14,6 @@ import retrofit2.converter.simplexml.SimpleXmlConverterFactory;
 public abstract class RssFetcher {
     public void fetch(String path){
 
-        com.google.gson.Gson gson = new com.google.gson.GsonBuilder()
-                .create();
-
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("http://www.bollywoodhungama.com/rss/")
                 .addConverterFactory(SimpleXmlConverterFactory.create())
@@ -44,6 +41,6 @@ public abstract class RssFetcher {
         });
     }
 
-    public abstract void onLoaded (RSSData loadedMovies);
+    public abstract void onLoaded (RSSData loadedFeed);
     public abstract void onError();
 }
