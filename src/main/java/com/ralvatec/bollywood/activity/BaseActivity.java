@@ -101,7 +101,7 @@ public class BaseActivity extends AppCompatActivity {
         // Every subclass except MainActivity must include R.id.adView in its layout; it is cast
         // and used without a null check.
         if (!(this instanceof MainActivity)) {
-            adView = (AdView) findViewById(R.id.adView);
+            adView = findViewById(R.id.adView);
 
             AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);

@@ -56,7 +56,7 @@ public class MovieDetailsActivity extends BaseActivity {
         adapter.addFragment(forMovieId(new ActorSearchFragment()), "CAST");
         adapter.addFragment(forMovieId(new ReviewsFragment()), "REVIEWS");
         adapter.addFragment(forMovieId(new SongsFragment2()), "SONGS");
-        ViewPager viewPager = (ViewPager) findViewById(R.id.viewpager);
+        ViewPager viewPager = findViewById(R.id.viewpager);
         viewPager.setAdapter(adapter);
         ((TabLayout) findViewById(R.id.tabs)).setupWithViewPager(viewPager);
     }

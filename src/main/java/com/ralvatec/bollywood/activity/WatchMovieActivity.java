@@ -100,8 +100,8 @@ public class WatchMovieActivity extends ListActivity {
                 view = inflater.inflate(R.layout.movielink_item, null);
                 // configure view holder
                 ViewHolder viewHolder = new ViewHolder();
-                viewHolder.nameView = (TextView) view.findViewById(R.id.sourceName);
-                viewHolder.iconView = (ImageView) view.findViewById(R.id.sourceImage);
+                viewHolder.nameView = view.findViewById(R.id.sourceName);
+                viewHolder.iconView = view.findViewById(R.id.sourceImage);
                 view.setTag(viewHolder);
             }
 

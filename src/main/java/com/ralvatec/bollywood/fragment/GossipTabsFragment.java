@@ -85,12 +85,12 @@ public class GossipTabsFragment extends BaseAdFragment {
         if (((MainActivity) getActivity()).getSupportActionBar() != null) {
             ((MainActivity) getActivity()).getSupportActionBar().setTitle("Bollywood Gossip");
         }
-        viewPager = (ViewPager) rootView.findViewById(R.id.viewpager);
+        viewPager = rootView.findViewById(R.id.viewpager);
         setupTabs(viewPager);
         // A limit of 5 covers the other four pages, so switching tabs keeps them loaded instead of
         // fetching again.
         viewPager.setOffscreenPageLimit(5);
-        tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
+        tabLayout = rootView.findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
         // Show the info dialog only once
         if (!PreferenceHelper.getBoolean("IS_BH_SHOWN")) {

@@ -49,7 +49,7 @@ public class MovieSummaryFragment extends BaseAdFragment {
         rootView = inflater.inflate(R.layout.movie_summary_fragment, container, false);
         // A Movie must be stored under "DATA" in the arguments before the view is created.
         movie = (Movie) getArguments().getSerializable("DATA");
-        ImageView posterImageView = (ImageView) rootView.findViewById(R.id.poster);
+        ImageView posterImageView = rootView.findViewById(R.id.poster);
         Picasso.with(getActivity()).load(movie.getPosterPath())
                 .placeholder(R.drawable.no_image_new_long)
                 .error(R.drawable.no_image_new_long)
@@ -67,16 +67,16 @@ public class MovieSummaryFragment extends BaseAdFragment {
         // An empty description or release date, or a zero runtime, leaves the layout's own text in
         // place.
         if (!TextUtils.isEmpty(movie.getDescription())) {
-            TextView overview = (TextView) rootView.findViewById(R.id.overview);
+            TextView overview = rootView.findViewById(R.id.overview);
             overview.setText(movie.getDescription());
         }
 
         if (!TextUtils.isEmpty(movie.getReleaseDate())) {
-            TextView releasedate = (TextView) rootView.findViewById(R.id.releasedate);
+            TextView releasedate = rootView.findViewById(R.id.releasedate);
             releasedate.setText(AppUtils.formatDate(movie.getReleaseDate()));
         }
         if (movie.getRuntime() != 0) {
-            TextView runtime = (TextView) rootView.findViewById(R.id.runtime);
+            TextView runtime = rootView.findViewById(R.id.runtime);
             // For example, a runtime of 142 shows as "142 mins".
             runtime.setText(movie.getRuntime() + " mins");
         }
@@ -97,7 +97,7 @@ public class MovieSummaryFragment extends BaseAdFragment {
 
         // Genre and censor rating are appended to any text the view already has. For example,
         // "Drama" and "U" give "Drama  |  U". With no genre, the text starts with the separator.
-        TextView extrainfo = (TextView) rootView.findViewById(R.id.extrainfo);
+        TextView extrainfo = rootView.findViewById(R.id.extrainfo);
 
         if (!TextUtils.isEmpty(movie.getGenre())) {
             extrainfo.append(movie.getGenre());
@@ -144,11 +144,11 @@ public class MovieSummaryFragment extends BaseAdFragment {
             }
         });
 
-        TextView vote = (TextView) rootView.findViewById(R.id.vote);
+        TextView vote = rootView.findViewById(R.id.vote);
         // For example, a count of 250 shows as "(250)".
         vote.setText("(" + movie.getRatingCount() + ")");
 
-        AppCompatRatingBar ratingBar = (AppCompatRatingBar) rootView.findViewById(R.id.rating);
+        AppCompatRatingBar ratingBar = rootView.findViewById(R.id.rating);
         ratingBar.setRating((float) movie.getRating());
 
         return rootView;

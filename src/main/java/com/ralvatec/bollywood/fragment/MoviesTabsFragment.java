@@ -42,9 +42,9 @@ public class MoviesTabsFragment extends BaseAdFragment {
         if (((MainActivity) getActivity()).getSupportActionBar() != null) {
             ((MainActivity) getActivity()).getSupportActionBar().setTitle("Movies");
         }
-        viewPager = (ViewPager) rootView.findViewById(R.id.viewpager);
+        viewPager = rootView.findViewById(R.id.viewpager);
         setupTabs(viewPager);
-        tabLayout = (TabLayout) rootView.findViewById(R.id.tabs);
+        tabLayout = rootView.findViewById(R.id.tabs);
         // Tab labels are read from the adapter that setupTabs attached above.
         tabLayout.setupWithViewPager(viewPager);
 //        init ads

@@ -26,7 +26,7 @@ public class ReviewsFragment extends BaseAdFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.movies_grid_fragment, container, false);
         query = getArguments().getString("DATA");
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        recyclerView = rootView.findViewById(R.id.recycler_view);
         new ReviewsFetcher() {
             @Override
             public void onError() {

@@ -37,7 +37,7 @@ public class RssListFragment extends BaseAdFragment implements RssAdapter.RssIte
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.movies_grid_fragment, container, false);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recycler_view);
+        recyclerView = rootView.findViewById(R.id.recycler_view);
 
 
         new RssFetcher() {
