@@ -26,7 +26,7 @@ public class BaseActivity extends AppCompatActivity {
      * posts to that one.
      */
     private static View rootView;
-    private static Context appContext;
+    private static Context lastActivity;
     private AdView adView;
     private InterstitialAd interstitialAd;
 
@@ -36,9 +36,9 @@ public class BaseActivity extends AppCompatActivity {
                     .setAction("SETTINGS", (new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // appContext is always an Activity, so starting Settings needs no
+                            // lastActivity is an Activity, so starting Settings needs no
                             // NEW_TASK flag.
-                            appContext.startActivity(new Intent(android.provider.Settings.ACTION_SETTINGS));
+                            lastActivity.startActivity(new Intent(android.provider.Settings.ACTION_SETTINGS));
                         }
                     })).show();
         } else {
@@ -97,7 +97,7 @@ public class BaseActivity extends AppCompatActivity {
     public void setContentView(int layoutResID) {
         super.setContentView(layoutResID);
         rootView = findViewById(android.R.id.content);
-        appContext = this;
+        lastActivity = this;
         // Every subclass except MainActivity must include R.id.adView in its layout; it is cast
         // and used without a null check.
         if (!(this instanceof MainActivity)) {
