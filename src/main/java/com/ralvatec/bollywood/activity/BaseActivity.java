@@ -98,8 +98,8 @@ public class BaseActivity extends AppCompatActivity {
         super.setContentView(layoutResID);
         rootView = findViewById(android.R.id.content);
         lastActivity = this;
-        // Every subclass except MainActivity must include R.id.adView in its layout; it is cast
-        // and used without a null check.
+        // Every subclass except MainActivity must include R.id.adView in its layout; it is used
+        // without a null check.
         if (!(this instanceof MainActivity)) {
             adView = findViewById(R.id.adView);
 
