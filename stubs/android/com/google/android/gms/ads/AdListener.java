@@ -1,5 +1,6 @@
 /*
- * Stand-in for the Google Mobile Ads listener (stubs/): onAdLoaded() is called when an ad has loaded.
+ * Stand-in for the Google Mobile Ads listener (stubs/): onAdLoaded() is called when an ad has
+ * loaded.
  */
 package com.google.android.gms.ads;
 
